@@ -91,13 +91,14 @@ public class ROITA_MycreationListRecycleAdapter extends RecyclerView.Adapter<ROI
         imgLoader.displayImage(videoThumbUri , mainViewHolder.img_thumbnail,options);
 
 
-        // Uses the position captured at bind time. The context must be a ROITA_MyCreationActivity,
-        // or the cast throws ClassCastException.
+        // Uses the position captured at bind time, turned into the video's index in the activity's
+        // list, which a search leaves whole. The context must be a ROITA_MyCreationActivity, or the
+        // cast throws ClassCastException.
         mainViewHolder.ll_background.setOnClickListener(new View.OnClickListener() {
 
             @Override
             public void onClick(View v) {
-                ((ROITA_MyCreationActivity)context).callIntent(position);
+                ((ROITA_MyCreationActivity)context).callIntent(ROITA_MyCreationActivity.videoDataList.indexOf(searchList.get(position)));
             }
         });
 
@@ -123,11 +124,11 @@ public class ROITA_MycreationListRecycleAdapter extends RecyclerView.Adapter<ROI
                                 }catch (Exception e){
                                 }
 
-                                // delete from arraylist
-                                searchList.remove(position);
-                                // Removes the same index from the activity's static list. Both
-                                // lists must be in the same order for this to drop the same video.
-                                ROITA_MyCreationActivity.videoDataList.remove(position);
+                                // delete from arraylist, and the same video from the full list
+                                // and the activity's static list, whatever a search shows
+                                ROITA_VideoData deleted = searchList.remove(position);
+                                videoList.remove(deleted);
+                                ROITA_MyCreationActivity.videoDataList.remove(deleted);
                                 // Rebinds every row so the positions captured by the click
                                 // listeners match the shifted list.
                                 notifyDataSetChanged();

@@ -121,8 +121,18 @@ public class ROITA_MyCreationActivityTest {
     public void searchBarFiltersIgnoringCaseAndClosesOnTheNextTap() {
         shadowOf(creation).clickMenuItem(R.id.action_search);
         ActionBar bar = creation.getSupportActionBar();
-        ((EditText) bar.getCustomView().findViewById(R.id.edtSearch)).setText("nEWER");
+        EditText search = (EditText) bar.getCustomView().findViewById(R.id.edtSearch);
+        search.setText("oLDER");
+        assertEquals(Arrays.asList("Older.mp4"), names());
+
+        // A filtered row plays and deletes its own video, and a deleted one stays gone.
+        row(0).itemView.findViewById(R.id.ll_background).performClick();
+        assertEquals(older.getPath(), nextStarted().getStringExtra("path"));
+        answerDelete(0, DialogInterface.BUTTON_POSITIVE);
+        search.setText("");
         assertEquals(Arrays.asList("Newer.mp4"), names());
+        row(0).itemView.findViewById(R.id.ll_background).performClick();
+        assertEquals(newer.getPath(), nextStarted().getStringExtra("path"));
 
         shadowOf(creation).clickMenuItem(R.id.action_search);
         assertEquals(0, bar.getDisplayOptions() & ActionBar.DISPLAY_SHOW_CUSTOM);
