@@ -4,6 +4,7 @@ import static galvitra.videocompressor.fastcompressvideo.Host.nextStarted;
 import static org.junit.Assert.assertEquals;
 
 import android.content.Intent;
+import android.view.View;
 import android.widget.GridView;
 import android.widget.ListView;
 import android.widget.TextView;
@@ -14,6 +15,9 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
 import java.io.File;
+import java.util.Arrays;
+import java.util.HashSet;
+import java.util.Set;
 
 @RunWith(RobolectricTestRunner.class)
 public class ROITA_GallaryListActivityTest {
@@ -28,7 +32,7 @@ public class ROITA_GallaryListActivityTest {
         return (ListView) Host.start(ROITA_GallaryListActivity.class, nextStarted()).findViewById(R.id.listView);
     }
 
-    private static String text(android.view.View row, int id) {
+    private static String text(View row, int id) {
         return ((TextView) row.findViewById(id)).getText().toString();
     }
 
@@ -40,17 +44,16 @@ public class ROITA_GallaryListActivityTest {
         holiday.setLastModified(System.currentTimeMillis() + 60_000);
 
         ListView albums = openAlbums();
-        java.util.Set<String> rows = new java.util.HashSet<>();
+        Set<String> rows = new HashSet<>();
         for (int i = 0; i < albums.getCount(); i++) {
-            android.view.View row = albums.getAdapter().getView(i, null, albums);
+            View row = albums.getAdapter().getView(i, null, albums);
             rows.add(text(row, R.id.textViewList) + " " + text(row, R.id.textViewTotal));
         }
-        assertEquals(new java.util.HashSet<>(java.util.Arrays.asList("Holiday 2", "Movies 1")), rows);
-        // The album with the newest video comes first.
-        int holidayRow = 0;
-        assertEquals("Holiday", text(albums.getAdapter().getView(holidayRow, null, albums), R.id.textViewList));
+        assertEquals(new HashSet<>(Arrays.asList("Holiday 2", "Movies 1")), rows);
+        // The album with the newest video comes first, and its newest video first in the grid.
+        assertEquals("Holiday", text(albums.getAdapter().getView(0, null, albums), R.id.textViewList));
 
-        albums.performItemClick(null, holidayRow, holidayRow);
+        albums.performItemClick(null, 0, 0);
         Intent album = nextStarted();
         assertEquals("Holiday", album.getStringExtra("AlubumName"));
         ROITA_GallaryPhotosActivity photos = Host.start(ROITA_GallaryPhotosActivity.class, album);
@@ -58,8 +61,7 @@ public class ROITA_GallaryListActivityTest {
         GridView grid = (GridView) photos.findViewById(R.id.gridView);
         assertEquals(2, grid.getCount());
 
-        int beach = holiday.getPath().equals(com.utils.ROITA_Utils.cursorData.get(0).getPath()) ? 0 : 1;
-        grid.performItemClick(null, beach, beach);
+        grid.performItemClick(null, 0, 0);
         Intent convert = nextStarted();
         assertEquals(ROITA_VideoConvert.class.getName(), convert.getComponent().getClassName());
         assertEquals("beach.mp4", convert.getStringExtra("name"));
