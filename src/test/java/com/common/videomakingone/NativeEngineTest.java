@@ -1,5 +1,6 @@
 package com.common.videomakingone;
 
+import static galvitra.videocompressor.fastcompressvideo.Host.durationSeconds;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertTrue;
@@ -10,23 +11,13 @@ import org.junit.Rule;
 import org.junit.Test;
 import org.junit.rules.TemporaryFolder;
 
-import java.io.BufferedReader;
 import java.io.File;
-import java.io.InputStreamReader;
 
 /** Both native entry points run ffmpeg with the given argv and return its exit code. */
 public class NativeEngineTest {
 
     @Rule
     public TemporaryFolder folder = new TemporaryFolder();
-
-    private double durationSeconds(File video) throws Exception {
-        Process ffprobe = new ProcessBuilder("ffprobe", "-v", "error", "-show_entries", "format=duration", "-of", "csv=p=0",
-                video.getPath()).start();
-        String line = new BufferedReader(new InputStreamReader(ffprobe.getInputStream())).readLine();
-        assertEquals(0, ffprobe.waitFor());
-        return Double.parseDouble(line);
-    }
 
     @Test
     public void bothEnginesRunFfmpegAndReturnItsExitCode() throws Exception {

@@ -22,7 +22,7 @@ import java.io.InputStreamReader;
 import host.media.MediaStoreProvider;
 
 /** What the tests do in the host's place: the media provider, videos on storage, the looper. */
-final class Host {
+public final class Host {
 
     private Host() {
     }
@@ -42,7 +42,7 @@ final class Host {
         return file;
     }
 
-    static double durationSeconds(File video) throws Exception {
+    public static double durationSeconds(File video) throws Exception {
         return Double.parseDouble(run("ffprobe", "-v", "error", "-show_entries", "format=duration", "-of", "csv=p=0", video.getPath()));
     }
 
