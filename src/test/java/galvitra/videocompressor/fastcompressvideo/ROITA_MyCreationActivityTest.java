@@ -15,6 +15,7 @@ import android.provider.MediaStore;
 import android.support.v7.app.ActionBar;
 import android.support.v7.app.AlertDialog;
 import android.support.v7.widget.RecyclerView;
+import android.view.View;
 import android.widget.EditText;
 import android.widget.TextView;
 import android.widget.VideoView;
@@ -52,7 +53,7 @@ public class ROITA_MyCreationActivityTest {
 
     private RecyclerView.ViewHolder row(int position) {
         list.measure(0, 0);
-        list.layout(0, 0, 480, 800);
+        list.layout(0, 0, creation.getResources().getDisplayMetrics().widthPixels, 800);
         return list.findViewHolderForAdapterPosition(position);
     }
 
@@ -75,6 +76,8 @@ public class ROITA_MyCreationActivityTest {
     @Test
     public void listsTheAppFolderNewestFirstAndATapPlaysTheVideo() throws Exception {
         assertEquals(Arrays.asList("Newer.mp4", "Older.mp4"), names());
+        View name = row(0).itemView.findViewById(R.id.tv_videoName);
+        assertTrue(name.getWidth() >= name.getRootView().getWidth() / 4);
         row(0).itemView.findViewById(R.id.ll_background).performClick();
         ROITA_PlayVideo player = Host.start(ROITA_PlayVideo.class, nextStarted());
         assertEquals("Newer.mp4", ((TextView) player.findViewById(R.id.song_name)).getText().toString());

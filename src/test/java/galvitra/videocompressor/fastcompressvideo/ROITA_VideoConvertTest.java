@@ -73,6 +73,10 @@ public class ROITA_VideoConvertTest {
         ROITA_VideoConvert convert = openFromTheAlbumGrid();
         View screen = convert.getWindow().getDecorView();
         assertEquals("clip.mp4", text(screen, R.id.song_name));
+        for (int id : new int[]{R.id.im1_low, R.id.im2_medium, R.id.im3_high}) {
+            View quality = convert.findViewById(id); // each whole on a 320dp-wide screen
+            assertEquals(quality.getBackground().getIntrinsicWidth(), quality.getWidth());
+        }
 
         Host.prepare((VideoView) convert.findViewById(R.id.videoView1), source);
         ROITA_VideoSliceSeekBarH slider = (ROITA_VideoSliceSeekBarH) convert.findViewById(R.id.seek_bar);
