@@ -113,10 +113,10 @@ public class ROITA_MycreationListRecycleAdapter extends RecyclerView.Adapter<ROI
                                 // delete from storage device
                                 File fdelete = new File(searchList.get(position).getvideoPath());
                                 // Deletes the file, then the MediaStore row whose DATA column
-                                // equals its path, so other apps stop listing it. Failures are
-                                // ignored and the row is removed from the list regardless.
+                                // equals its path, so other apps stop listing it. A file that
+                                // stays on storage keeps its row.
                                 try{
-                                    fdelete.delete();
+                                    if (!fdelete.delete() && fdelete.exists()) break;
                                     Uri mImageUri = MediaStore.Video.Media.EXTERNAL_CONTENT_URI ;
                                     context.getContentResolver().delete(mImageUri,
                                             MediaStore.Video.Media.DATA + " =?",

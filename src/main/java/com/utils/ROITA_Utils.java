@@ -59,8 +59,8 @@ public class ROITA_Utils {
                 Log.d("myvidsize",filesize+"");
                 ROITA_MediaObjectList.add(ROITA_MediaObject);
             } while (mCursor != null && mCursor.moveToNext());
-            mCursor.close();
         }
+        mCursor.close();
         return ROITA_MediaObjectList;
     }
 

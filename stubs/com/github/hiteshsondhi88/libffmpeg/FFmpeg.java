@@ -15,18 +15,15 @@ import java.nio.file.Files;
  */
 public class FFmpeg {
 
-    private static FFmpeg instance;
     private final Context context;
 
     private FFmpeg(Context context) {
         this.context = context.getApplicationContext();
     }
 
+    /** A loader for the given context's app: each test run under the host gets its own app and files. */
     public static FFmpeg getInstance(Context context) {
-        if (instance == null) {
-            instance = new FFmpeg(context);
-        }
-        return instance;
+        return new FFmpeg(context);
     }
 
     public void loadBinary(LoadBinaryResponseHandler handler) throws FFmpegNotSupportedException {

@@ -188,6 +188,7 @@ public class ROITA_GallaryListActivity extends AppCompatActivity {
                 ROITA_Utils.cursorData.addAll(ROITA_Utils.extractMediaList(cursor, ROITA_MediaType.VIDEO));
                 Log.d("cursorsize", ROITA_Utils.cursorData.size()+"");
             }
+            cursor.close();
         } catch (Exception e) {
             e.printStackTrace();
         }

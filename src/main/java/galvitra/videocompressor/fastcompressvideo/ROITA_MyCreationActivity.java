@@ -233,9 +233,9 @@ public class ROITA_MyCreationActivity extends AppCompatActivity {
                 String size = ecursor.getString(ecursor
                         .getColumnIndexOrThrow(MediaStore.Video.Media.SIZE));
 
-                // Zero-byte rows are skipped, so list positions can differ from cursor row
-                // positions.
-                if(Long.parseLong(size)>0) {
+                // Zero-byte rows and rows with no size yet are skipped, so list positions can
+                // differ from cursor row positions.
+                if(size != null && Long.parseLong(size)>0) {
                     ROITA_VideoData vi = new ROITA_VideoData(title, mediaUri.toString(),
                             videoFullPath, videoDuration,size);
                     videoDataList.add(vi);

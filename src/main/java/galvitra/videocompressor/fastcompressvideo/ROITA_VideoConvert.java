@@ -35,6 +35,7 @@ import android.widget.ImageView;
 import android.widget.RelativeLayout;
 import android.widget.SeekBar;
 import android.widget.TextView;
+import android.widget.Toast;
 import android.widget.VideoView;
 
 import com.github.hiteshsondhi88.libffmpeg.FFmpeg;
@@ -198,16 +199,16 @@ public class ROITA_VideoConvert extends AppCompatActivity
 			song_name.setText(File_Original_Name);
 			videoPath = extras.getString("original_path");
 			videoPlayerState.setFilename(extras.getString("path"));
-			// Only the first two dot-separated parts are used, so "a.b.mp4" gives name "a" and
-			// format "b". A name without a dot makes index 1 throw.
-			String[] OriginalName = File_Original_Name.split("\\.");
+			// Split at the last dot, so "a.b.mp4" gives name "a.b" and format "mp4". A name without
+			// a dot is kept whole and written as mp4.
+			String[] OriginalName = File_Original_Name.split("\\.(?=[^.]*$)");
 
 			Custom_File_name = OriginalName[0];
-			File_Format = OriginalName[1];
+			File_Format = OriginalName.length > 1 ? OriginalName[1] : "mp4";
 			Log.e("", "==File Size" + extras.getString("size"));
 			File_Size = extras.getString("size");
 			// Size in MB rounded to one decimal place
-			float roundOff = (float) Math.round(Integer.parseInt(File_Size) / 1048576f * 10) / 10;
+			float roundOff = (float) Math.round(Long.parseLong(File_Size) / 1048576f * 10) / 10;
 			song_size.setText(roundOff + "MB");
 		}
 		videoView = (VideoView) findViewById(R.id.videoView1);
@@ -412,7 +413,7 @@ public class ROITA_VideoConvert extends AppCompatActivity
 		final int seconds = (timeInMills - minutes * 60 * 1000) / 1000;
 		String time;
 		time = ((fullFormat && hour < 10) ? "0" : "") + hour + ":";
-		time += ((fullFormat && minutes < 10) ? "0" : "") + minutes % 60 + ":";
+		time += ((fullFormat && minutes % 60 < 10) ? "0" : "") + minutes % 60 + ":";
 		time += (seconds < 10) ? "0" + seconds : seconds;
 		return time;
 	}
@@ -555,31 +556,39 @@ public class ROITA_VideoConvert extends AppCompatActivity
 			// the audio through unchanged while video is re-encoded with libx264.
 			String[] command = {getFFmpeg(ROITA_VideoConvert.this),"-y","-i",videoPath,"-vcodec","libx264","-crf",""+quality+"","-acodec","copy","-preset","veryfast","-ss",startSeconds,"-t",durationSeconds,outputpath};
 
+			boolean compressed = false;
 			try {
 				Log.d("Command", command.toString());
 				Process process = null;
 				try {
-					process = Runtime.getRuntime().exec(command);
-					// Wait until the ffmpeg process has exited
-					while (!isProcessCompleted(process)) {
+					process = new ProcessBuilder(command).redirectErrorStream(true).start();
+					// Read ffmpeg's output as it comes, so that a full pipe never stops it, and wait
+					// until the ffmpeg process has exited
+					byte[] output = new byte[4096];
+					while (process.getInputStream().read(output) != -1 || !isProcessCompleted(process)) {
 
 
 					}
+					compressed = process.exitValue() == 0;
 				} finally {
 					destroyProcess(process);
 				}
 
 			} catch (Exception ignored) { }
 
-	        // The result is true whatever happened above, because exceptions are discarded;
-	        // onPostExecute does not read it.
-	        return true;
+	        // False when ffmpeg could not be started or exited with an error; onPostExecute then
+	        // reports the failure.
+	        return compressed;
 
 	    }
 
 	    @Override
 		protected void onPostExecute(Boolean result) {
 	    	pd.dismiss();
+			if (!result) {
+				Toast.makeText(ROITA_VideoConvert.this, "Video compression failed", Toast.LENGTH_LONG).show();
+				return;
+			}
 			Log.e("","Click On post");
 			// Scans the output so the media store picks up the new file.
 			MediaScannerConnection.scanFile(ROITA_VideoConvert.this, new String[] { OriginalVideotomp3 }, null, new MediaScannerConnection.OnScanCompletedListener() {
@@ -657,6 +666,7 @@ public class ROITA_VideoConvert extends AppCompatActivity
                 @Override
                 public void onFailure()
                 {
+                    Toast.makeText(ROITA_VideoConvert.this, "ffmpeg could not be loaded on this device", Toast.LENGTH_LONG).show();
                 }
 
                 @Override
@@ -672,6 +682,7 @@ public class ROITA_VideoConvert extends AppCompatActivity
         }
         catch (FFmpegNotSupportedException e)
         {
+            Toast.makeText(this, "ffmpeg could not be loaded on this device", Toast.LENGTH_LONG).show();
         }
 
     }

@@ -18,6 +18,9 @@ import org.robolectric.shadows.util.DataSource;
 import java.io.BufferedReader;
 import java.io.File;
 import java.io.InputStreamReader;
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.List;
 
 import host.media.MediaStoreProvider;
 
@@ -33,12 +36,16 @@ public final class Host {
         Robolectric.setupContentProvider(MediaStoreProvider.class, "media");
     }
 
-    /** Makes a test-pattern video of the given length under external storage. */
-    static File video(String relativePath, int seconds) throws Exception {
+    /** Makes a test-pattern video of the given length under external storage, with ffmpeg's output options. */
+    static File video(String relativePath, int seconds, String... options) throws Exception {
         File file = new File(Environment.getExternalStorageDirectory(), relativePath);
         file.getParentFile().mkdirs();
-        run("ffmpeg", "-v", "error", "-y", "-f", "lavfi", "-i", "testsrc=duration=" + seconds + ":size=320x240:rate=25",
-                "-pix_fmt", "yuv420p", "-c:v", "libx264", "-preset", "ultrafast", file.getPath());
+        List<String> command = new ArrayList<>(Arrays.asList("ffmpeg", "-v", "error", "-y", "-f", "lavfi", "-i",
+                "testsrc=duration=" + seconds + ":size=320x240:rate=25",
+                "-pix_fmt", "yuv420p", "-c:v", "libx264", "-preset", "ultrafast"));
+        command.addAll(Arrays.asList(options));
+        command.add(file.getPath());
+        run(command.toArray(new String[0]));
         return file;
     }
 

@@ -20,9 +20,15 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowAlertDialog;
+import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
+import java.io.RandomAccessFile;
+import java.nio.file.Files;
 import java.security.Permission;
+import java.util.concurrent.Executors;
+import java.util.concurrent.ScheduledExecutorService;
+import java.util.concurrent.TimeUnit;
 
 @RunWith(RobolectricTestRunner.class)
 public class ROITA_VideoConvertTest {
@@ -116,6 +122,47 @@ public class ROITA_VideoConvertTest {
         assertEquals(high.getPath(), shadowOf(video).getVideoPath());
         Host.prepare(video, high);
         assertTrue(video.isPlaying());
+    }
+
+    @Test
+    public void aTwoGigabyteVideoWithDotsInItsNameAndALongDescriptionIsCompressed() throws Exception {
+        Host.registerMediaStore();
+        StringBuilder description = new StringBuilder();
+        for (int line = 0; line < 2000; line++) {
+            description.append("line ").append(line).append(" of the description\n"); // ffmpeg prints each line
+        }
+        File source = Host.video("Movies/my.holiday.mp4", 2, "-metadata", "comment=" + description);
+        try (RandomAccessFile file = new RandomAccessFile(source, "rw")) {
+            file.setLength(1L << 31);
+        }
+        ROITA_VideoConvert convert = openFromTheAlbumGrid();
+        assertEquals("2048.0MB", text(convert.getWindow().getDecorView(), R.id.video_size));
+
+        Host.prepare((VideoView) convert.findViewById(R.id.videoView1), source);
+        ScheduledExecutorService watchdog = Executors.newSingleThreadScheduledExecutor(); // a stalled ffmpeg fails the test
+        watchdog.schedule(() -> ProcessHandle.current().descendants().forEach(ProcessHandle::destroyForcibly), 60, TimeUnit.SECONDS);
+        convert.findViewById(R.id.btnDone).performClick();
+        Host.idle();
+        watchdog.shutdownNow();
+        assertTrue(shadowOf(ShadowAlertDialog.getLatestAlertDialog()).getMessage().toString().contains("Successfully"));
+        File output = new File(Environment.getExternalStorageDirectory(), "VideoCompressor/my.holiday_Compressed_Medium.mp4");
+        assertEquals(2, Host.durationSeconds(output), 0.2);
+    }
+
+    @Test
+    public void aDamagedVideoOrAMissingFfmpegIsReportedAsAFailure() throws Exception {
+        Host.registerMediaStore();
+        Files.write(Host.video("Movies/clip.mp4", 1).toPath(), "not a video".getBytes());
+        ROITA_VideoConvert convert = openFromTheAlbumGrid();
+        convert.findViewById(R.id.btnDone).performClick();
+        Host.idle();
+        assertEquals("Video compression failed", ShadowToast.getTextOfLatestToast());
+
+        ShadowToast.reset();
+        assertTrue(new File(convert.getFilesDir(), "ffmpeg").delete());
+        convert.findViewById(R.id.btnDone).performClick();
+        Host.idle();
+        assertEquals("Video compression failed", ShadowToast.getTextOfLatestToast());
     }
 
     @Test
