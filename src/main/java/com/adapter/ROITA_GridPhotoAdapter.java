@@ -72,10 +72,9 @@ public class ROITA_GridPhotoAdapter extends BaseAdapter {
         holder.imageViewCategory = (ImageView) rowView.findViewById(R.id.imageViewCategory);
         holder.fl_container = (FrameLayout) rowView.findViewById(R.id.fl_container);
 
-        int screenWidth = ROITA_Utils.getScreenWidth();
         // Integer division, e.g. a 1080 px wide screen gives 360 px cells. A 2 px margin is added
         // on each side.
-        int divideScreen = screenWidth / 3 ;
+        int divideScreen = ROITA_Utils.getScreenWidth() / 3;
         // RelativeLayout params assume fl_container sits directly inside a RelativeLayout in the
         // row layout.
         RelativeLayout.LayoutParams params = new RelativeLayout.LayoutParams(divideScreen, divideScreen);

@@ -64,10 +64,7 @@ public class ROITA_MycreationListRecycleAdapter extends RecyclerView.Adapter<ROI
 
         View view = inflater.inflate(R.layout.roita_row_my_video_recycle, parent, false);
 
-        ROITA_MainViewHolder mainViewHolder = new ROITA_MainViewHolder(view, viewType);
-
-
-        return mainViewHolder;
+        return new ROITA_MainViewHolder(view, viewType);
     }
 
     @Override
@@ -117,8 +114,7 @@ public class ROITA_MycreationListRecycleAdapter extends RecyclerView.Adapter<ROI
                                 // stays on storage keeps its row.
                                 try{
                                     if (!fdelete.delete() && fdelete.exists()) break;
-                                    Uri mImageUri = MediaStore.Video.Media.EXTERNAL_CONTENT_URI ;
-                                    context.getContentResolver().delete(mImageUri,
+                                    context.getContentResolver().delete(MediaStore.Video.Media.EXTERNAL_CONTENT_URI,
                                             MediaStore.Video.Media.DATA + " =?",
                                             new String[] { searchList.get(position).getvideoPath() });
                                 }catch (Exception e){

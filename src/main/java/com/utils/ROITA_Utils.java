@@ -47,7 +47,7 @@ public class ROITA_Utils {
         if (mCursor == null) {
             return ROITA_MediaObjectList;
         }
-        if (mCursor != null && mCursor.moveToFirst()) {
+        if (mCursor.moveToFirst()) {
             do {
 
                 final String id = getLong(mCursor);
@@ -58,7 +58,7 @@ public class ROITA_Utils {
                 ROITA_MediaObject ROITA_MediaObject = new ROITA_MediaObject(mCursor.getInt(0), bucketdisplayName, contentUri.toString(), ROITA_MediaType, creationDate, filesize);
                 Log.d("myvidsize",filesize+"");
                 ROITA_MediaObjectList.add(ROITA_MediaObject);
-            } while (mCursor != null && mCursor.moveToNext());
+            } while (mCursor.moveToNext());
         }
         mCursor.close();
         return ROITA_MediaObjectList;
@@ -72,8 +72,7 @@ public class ROITA_Utils {
 
     private static long getCreationDate(String bucketdisplayName) {
         File file = new File(bucketdisplayName);
-        long modifiedDate = file.lastModified();
-        return modifiedDate;
+        return file.lastModified();
     }
     public static boolean isInternetConnected(Context context) {
         try {
@@ -105,14 +104,12 @@ public class ROITA_Utils {
 
     public static int pxToDp(float px) {
         float densityDpi = Resources.getSystem().getDisplayMetrics().densityDpi;
-        int dp = (int) (px / (densityDpi / DisplayMetrics.DENSITY_DEFAULT));
-        return dp;
+        return (int) (px / (densityDpi / DisplayMetrics.DENSITY_DEFAULT));
     }
 
     public static int dpToPx(int dp) {
         float density = Resources.getSystem().getDisplayMetrics().density;
-        int px = (int) (dp * density);
-        return px;
+        return (int) (dp * density);
     }
 
     public static int getScreenWidth() {
@@ -123,8 +120,7 @@ public class ROITA_Utils {
         return Resources.getSystem().getDisplayMetrics().heightPixels;
     }
     public static String getPath(Context context) {
-        String path = Environment.getExternalStorageDirectory().getPath()+ "/" +context. getResources().getString(R.string.foldername);
-        return path;
+        return Environment.getExternalStorageDirectory().getPath()+ "/" +context. getResources().getString(R.string.foldername);
     }
     public static String getTime(Cursor cursor, String column) {
         return ROITA_TimeUtils.toFormattedTime(getInt(cursor, column));

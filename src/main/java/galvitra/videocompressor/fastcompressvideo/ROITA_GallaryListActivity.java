@@ -135,7 +135,6 @@ public class ROITA_GallaryListActivity extends AppCompatActivity {
                     objAlbum.setad(false);
                     int totalCount = photoCountByAlbum(bucketdisplayName);
                     objAlbum.setTotalCount(totalCount);
-                    int totalphoto = photoCountByAlbum(bucketdisplayName);
                     Log.d("contrd", bucketdisplayName + "");
                     arrayListAlbums.add(objAlbum);
 
@@ -162,12 +161,8 @@ public class ROITA_GallaryListActivity extends AppCompatActivity {
     private int photoCountByAlbum(String bucketdisplayName) {
         int photoCount = 0;
         try {
-
-
-            String bucketName = bucketdisplayName;
-
             String selection = MediaStore.Video.Media.BUCKET_DISPLAY_NAME + " = ?";
-            Cursor cursor = this.getContentResolver().query(MediaStore.Video.Media.EXTERNAL_CONTENT_URI, null, selection, new String[]{bucketName}, MediaStore.Video.Media.DATE_TAKEN + " DESC");
+            Cursor cursor = this.getContentResolver().query(MediaStore.Video.Media.EXTERNAL_CONTENT_URI, null, selection, new String[]{bucketdisplayName}, MediaStore.Video.Media.DATE_TAKEN + " DESC");
             if (cursor.getCount() > 0) {
                 photoCount = cursor.getCount();
             }

@@ -271,7 +271,7 @@ public class ROITA_VideoConvert extends AppCompatActivity
 						videoView.pause();
 					}
 
-					new ProcessSnapAtInterval().execute(new Void[0]);
+					new ProcessSnapAtInterval().execute();
 				}
 
 			}
@@ -331,7 +331,7 @@ public class ROITA_VideoConvert extends AppCompatActivity
 					videoView.pause();
 				}
 
-				new ProcessSnapAtInterval().execute(new Void[0]);
+				new ProcessSnapAtInterval().execute();
 			}
 
 
@@ -554,7 +554,7 @@ public class ROITA_VideoConvert extends AppCompatActivity
 			// Arguments after -i make -ss and -t apply to the output, so trimming is done on the
 			// decoded stream; -y overwrites an existing file of the same name; -acodec copy passes
 			// the audio through unchanged while video is re-encoded with libx264.
-			String[] command = {getFFmpeg(ROITA_VideoConvert.this),"-y","-i",videoPath,"-vcodec","libx264","-crf",""+quality+"","-acodec","copy","-preset","veryfast","-ss",startSeconds,"-t",durationSeconds,outputpath};
+			String[] command = {getFFmpeg(ROITA_VideoConvert.this),"-y","-i",videoPath,"-vcodec","libx264","-crf",""+quality,"-acodec","copy","-preset","veryfast","-ss",startSeconds,"-t",durationSeconds,outputpath};
 
 			boolean compressed = false;
 			try {

@@ -36,8 +36,8 @@ public class ROITA_ButtonIcon extends ROITA_ButtonFloat {
     	// x is -1 when no ripple is running. Otherwise the ripple is re-centred, so it always
     	// grows from the middle of the icon.
     	if (x != -1) {
-	    	x = (int)getWidth()/2;
-	    	y = (int)getHeight()/2;
+	    	x = getWidth()/2;
+	    	y = getHeight()/2;
     	}
     	return ret;
     }
