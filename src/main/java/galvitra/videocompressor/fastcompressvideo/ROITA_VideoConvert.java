@@ -355,8 +355,8 @@ public class ROITA_VideoConvert extends AppCompatActivity
 				videoSliceSeekBar.setSeekBarChangeListener(new ROITA_VideoSliceSeekBarH.SeekBarChangeListener() {
 					@Override
 					public void SeekBarValueChanged(int leftThumb, int rightThumb) {
-						// The video follows the slider only while thumb 1 is being moved.
-						if(videoSliceSeekBar.getSelectedThumb() ==1){
+						// The video follows the slider only while the left thumb is being moved.
+						if(videoSliceSeekBar.getSelectedThumb() == ROITA_VideoSliceSeekBarH.LEFT_THUMB){
 							videoView.seekTo(videoSliceSeekBar.getLeftProgress());
 						}
 						textViewLeft.setText(formatTimeUnit(leftThumb));

@@ -20,7 +20,7 @@ public class ROITA_VideoSliceSeekBarH extends View {
     }
 
     private static final int NO_THUMB = 0;
-    private static final int LEFT_THUMB = 1;
+    public static final int LEFT_THUMB = 1;
     private static final int RIGHT_THUMB = 2;
 
     private final Paint paint = new Paint(Paint.ANTI_ALIAS_FLAG);
