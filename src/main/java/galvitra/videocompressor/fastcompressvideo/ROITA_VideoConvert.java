@@ -58,7 +58,7 @@ public class ROITA_VideoConvert extends AppCompatActivity
 	ImageView im1_low;
 	ImageView im2_medium;
 	ImageView im3_high;
-	private MenuItem mSearchAction;
+	private MenuItem mDoneAction;
 	private boolean isSearchOpened = false;
 	private EditText edtSeach;
 
@@ -75,7 +75,7 @@ public class ROITA_VideoConvert extends AppCompatActivity
 	ProgressDialog pd = null;
 
 	public static ImageLoader imgLoader;
-	TextView song_size;
+	TextView video_size;
 
 	ImageView btnBack;
 	ImageView ivScreen;
@@ -99,7 +99,7 @@ public class ROITA_VideoConvert extends AppCompatActivity
 	SeekBar seekVideo;
 	TextView tvEndVideo;
 	ROITA_VideoSliceSeekBarH videoSliceSeekBar;
-	Boolean plypush = false;
+	Boolean playing = false;
 	Handler handler = new Handler();
 	private TextView textViewLeft, textViewRight;
 	String Selected_Compressor="";
@@ -112,8 +112,8 @@ public class ROITA_VideoConvert extends AppCompatActivity
 	String endTime = "";
 	String snaptime;
 
-	String OriginalVideotomp3;
-	String OriginalVideotomp3_File_Name;
+	String compressedVideoPath;
+	String compressedVideoName;
 	FrameLayout flContainer;
 	private StateObserver videoStateObserver = new StateObserver();
 	 
@@ -147,7 +147,7 @@ public class ROITA_VideoConvert extends AppCompatActivity
 		im1_low.setBackgroundResource(R.drawable.low_unpress);
 		im2_medium.setBackgroundResource(R.drawable.medium_press);
 		im3_high.setBackgroundResource(R.drawable.high_unpress);
-		song_size=(TextView) findViewById(R.id.video_size);
+		video_size=(TextView) findViewById(R.id.video_size);
 
 
 		im1_low.setOnClickListener(new View.OnClickListener() {
@@ -209,7 +209,7 @@ public class ROITA_VideoConvert extends AppCompatActivity
 			File_Size = extras.getString("size");
 			// Size in MB rounded to one decimal place
 			float roundOff = (float) Math.round(Long.parseLong(File_Size) / 1048576f * 10) / 10;
-			song_size.setText(roundOff + "MB");
+			video_size.setText(roundOff + "MB");
 		}
 		videoView = (VideoView) findViewById(R.id.videoView1);
 		videoView.setOnTouchListener(new View.OnTouchListener() {
@@ -217,9 +217,9 @@ public class ROITA_VideoConvert extends AppCompatActivity
 			@Override
 			public boolean onTouch(View v, MotionEvent event) {
 				videoControlBtn.setVisibility(View.VISIBLE);
-				if(plypush==true){
+				if(playing==true){
 					videoView.pause();
-					plypush=false;
+					playing=false;
 					videoControlBtn.setBackgroundResource(R.drawable.play);
 					videoControlBtn.setVisibility(View.VISIBLE);
 				}
@@ -271,7 +271,7 @@ public class ROITA_VideoConvert extends AppCompatActivity
 						videoView.pause();
 					}
 
-					new ProcessSnapAtInterval().execute();
+					new CompressVideoTask().execute();
 				}
 
 			}
@@ -292,7 +292,7 @@ public class ROITA_VideoConvert extends AppCompatActivity
 
 	@Override
 	public boolean onPrepareOptionsMenu(Menu menu) {
-		mSearchAction = menu.findItem(R.id.action_done);
+		mDoneAction = menu.findItem(R.id.action_done);
 		return super.onPrepareOptionsMenu(menu);
 	}
 
@@ -331,7 +331,7 @@ public class ROITA_VideoConvert extends AppCompatActivity
 					videoView.pause();
 				}
 
-				new ProcessSnapAtInterval().execute();
+				new CompressVideoTask().execute();
 			}
 
 
@@ -383,13 +383,13 @@ public class ROITA_VideoConvert extends AppCompatActivity
 					public void onClick(View view) {
 
 
-						if(plypush==false){
+						if(playing==false){
 							videoControlBtn.setBackgroundResource(R.drawable.pause);
-							plypush=true;
+							playing=true;
 						}else{
 							videoControlBtn.setBackgroundResource(R.drawable.play);
 							videoControlBtn.setVisibility(View.VISIBLE);
-							plypush=false;
+							playing=false;
 						}
 						performVideoViewClick();
 					}
@@ -477,7 +477,7 @@ public class ROITA_VideoConvert extends AppCompatActivity
 				if (videoView.isPlaying()) {
 					videoView.pause();
 					videoControlBtn.setBackgroundResource(R.drawable.play);
-					plypush=false;
+					playing=false;
 				}
 
 				videoSliceSeekBar.setSliceBlocked(false);
@@ -499,7 +499,7 @@ public class ROITA_VideoConvert extends AppCompatActivity
 		return String.format("%.1f %sB", bytes / Math.pow(unit, exp), pre);
 	}
 
-	class ProcessSnapAtInterval extends AsyncTask<Void, Void, Boolean>
+	class CompressVideoTask extends AsyncTask<Void, Void, Boolean>
 	{
 		String outputpath;
 	    @Override
@@ -541,10 +541,10 @@ public class ROITA_VideoConvert extends AppCompatActivity
 			// For example "clip.mp4" with High gives "<external
 			// storage>/<foldername>/clip_Compressed_High.mp4".
 			outputpath = Environment.getExternalStorageDirectory().getPath() + "/" + getResources().getString(R.string.foldername)+"/"+Custom_File_name+"_Compressed_"+ Selected_Compressor +"." +File_Format;
-			OriginalVideotomp3 = outputpath;
+			compressedVideoPath = outputpath;
 			// For example "clip.mp4" gives "clip.mp4_MP3"; this is the name passed to the next
 			// screen.
-			OriginalVideotomp3_File_Name = File_Original_Name+"_MP3";
+			compressedVideoName = File_Original_Name+"_MP3";
 			Log.e("", "File :::: Start Time " + startSeconds);
 			Log.e("", "File :::: Input Path " + videoPath);
 			Log.e("", "File :::: Duration Time" + durationSeconds);
@@ -591,7 +591,7 @@ public class ROITA_VideoConvert extends AppCompatActivity
 			}
 			Log.e("","Click On post");
 			// Scans the output so the media store picks up the new file.
-			MediaScannerConnection.scanFile(ROITA_VideoConvert.this, new String[] { OriginalVideotomp3 }, null, new MediaScannerConnection.OnScanCompletedListener() {
+			MediaScannerConnection.scanFile(ROITA_VideoConvert.this, new String[] { compressedVideoPath }, null, new MediaScannerConnection.OnScanCompletedListener() {
 				@Override
 				public void onScanCompleted(String path, Uri uri) {
 
@@ -608,15 +608,15 @@ public class ROITA_VideoConvert extends AppCompatActivity
                     switch (which)
                     {
                         case DialogInterface.BUTTON_POSITIVE:
-							File myFile = new File(OriginalVideotomp3);
+							File myFile = new File(compressedVideoPath);
 							Log.e("","Length"+myFile.length());
 							Log.e("","Size converted Length"+humanReadableByteCount(myFile.length(), true));
 
 							Intent intent = new Intent(ROITA_VideoConvert.this, ROITA_PlayVideo.class);
 							Bundle b = new Bundle();
-							b.putString("path", OriginalVideotomp3);
-							b.putString("original_path", OriginalVideotomp3);
-							b.putString("name", OriginalVideotomp3_File_Name);
+							b.putString("path", compressedVideoPath);
+							b.putString("original_path", compressedVideoPath);
+							b.putString("name", compressedVideoName);
 							b.putString("activity", "vconvert");
 							b.putString("osize", File_Size);
 							// The compressed size is read from disk once the dialog is confirmed,
