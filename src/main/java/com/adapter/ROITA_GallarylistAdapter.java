@@ -31,9 +31,9 @@ public class ROITA_GallarylistAdapter extends BaseAdapter {
     ImageLoader imageLoader;
     final int THUMBSIZE = 128;
 
-    public ROITA_GallarylistAdapter(Context context, ArrayList<ROITA_GalleryPhotoAlbum> videoImageURI, ImageLoader imageLoader) {
+    public ROITA_GallarylistAdapter(Context context, ArrayList<ROITA_GalleryPhotoAlbum> albums, ImageLoader imageLoader) {
         this.context = context;
-        this.arrayList = videoImageURI;
+        this.arrayList = albums;
         this.imageLoader = imageLoader;
 
         inflater = (LayoutInflater) context.getSystemService(Context.LAYOUT_INFLATER_SERVICE);

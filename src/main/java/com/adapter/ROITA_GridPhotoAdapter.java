@@ -36,9 +36,9 @@ public class ROITA_GridPhotoAdapter extends BaseAdapter {
 
     ImageLoader imageLoader;
 
-    public ROITA_GridPhotoAdapter(Context context, ArrayList<ROITA_MediaObject> videoImageURI, ImageLoader imageLoader) {
+    public ROITA_GridPhotoAdapter(Context context, ArrayList<ROITA_MediaObject> mediaObjects, ImageLoader imageLoader) {
         this.context = context;
-        this.arrayList = videoImageURI;
+        this.arrayList = mediaObjects;
         this.imageLoader = imageLoader;
 
         inflater = (LayoutInflater) context.getSystemService(Context.LAYOUT_INFLATER_SERVICE);

@@ -19,7 +19,7 @@ public class ROITA_MainViewHolder extends RecyclerView.ViewHolder {
     ImageView btn_del;
     LinearLayout ll_background;
 
-    public ROITA_MainViewHolder(View itemView, int ViewType) {
+    public ROITA_MainViewHolder(View itemView, int viewType) {
         super(itemView);
 
         videoName = (TextView)itemView.findViewById(R.id.tv_videoName);

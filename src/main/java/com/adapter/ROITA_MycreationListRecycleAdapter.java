@@ -198,9 +198,9 @@ public class ROITA_MycreationListRecycleAdapter extends RecyclerView.Adapter<ROI
         if (charText.length() == 0) {
             searchList.addAll(videoList);
         } else {
-            for (ROITA_VideoData contact : videoList) {
-                if (contact.getVideoName().toLowerCase(Locale.getDefault()).contains(charText)) {
-                    searchList.add(contact);
+            for (ROITA_VideoData video : videoList) {
+                if (video.getVideoName().toLowerCase(Locale.getDefault()).contains(charText)) {
+                    searchList.add(video);
                 }
             }
         }

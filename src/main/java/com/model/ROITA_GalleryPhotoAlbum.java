@@ -12,9 +12,9 @@ public class ROITA_GalleryPhotoAlbum {
     String data;
     String imguri;
     /**
-     * Stays false unless setad is called, and is read back through getadd.
+     * Stays false unless setad is called, and is read back through getad.
      */
-    boolean isAdd = false;
+    boolean isAd = false;
     public ROITA_GalleryPhotoAlbum(){
     	
     	
@@ -34,41 +34,41 @@ public class ROITA_GalleryPhotoAlbum {
     public long getbucketId () {
         return bucketId ;
     }
-    public void setbucketId (long bucki) {
-    	bucketId  = bucki;
+    public void setbucketId (long bucketId) {
+    	this.bucketId = bucketId;
     }
 
     public String getbucket () {
         return bucket ;
     }
-    public void setbucket (String buck) {
-    	bucket  = buck;
+    public void setbucket (String bucket) {
+    	this.bucket = bucket;
     }
 
     public String getdate () {
         return date ;
     }
 
-    public void setUri (String imgurii) {
-    	imguri  = imgurii;
+    public void setUri (String uri) {
+    	imguri = uri;
     }
     public String getUri () {
     	return imguri;
     }
-    public void setdate (String dat) {
-    	date  = dat;
+    public void setdate (String date) {
+    	this.date = date;
     }
 
     public String getdata () {
         return data ;
     }
-    public void setdata (String data1) {
-    	data  = data1;
+    public void setdata (String data) {
+    	this.data = data;
     }
-    public void setad (boolean data1) {
-    	isAdd  = data1;
+    public void setad (boolean isAd) {
+    	this.isAd = isAd;
     }
-    public boolean getadd () {
-        return isAdd ;
+    public boolean getad () {
+        return isAd ;
     }
 }

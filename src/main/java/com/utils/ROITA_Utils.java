@@ -25,7 +25,7 @@ import java.util.List;
 import galvitra.videocompressor.fastcompressvideo.R;
 
 public class ROITA_Utils {
-    public static ArrayList<Integer> addViewPosition=new ArrayList<Integer>();
+    public static ArrayList<Integer> adViewPosition=new ArrayList<Integer>();
     public static  ArrayList<ROITA_MediaObject>cursorData=new ArrayList<>();
 
     public static Bitmap drawableToBitmap(Drawable drawable) {
@@ -40,28 +40,28 @@ public class ROITA_Utils {
 
         return bitmap;
     }
-    public static List<ROITA_MediaObject> extractMediaList(Cursor mCursor, ROITA_MediaType ROITA_MediaType) {
+    public static List<ROITA_MediaObject> extractMediaList(Cursor mCursor, ROITA_MediaType mediaType) {
 
-        List<ROITA_MediaObject> ROITA_MediaObjectList = new ArrayList<>();
+        List<ROITA_MediaObject> mediaObjectList = new ArrayList<>();
 
         if (mCursor == null) {
-            return ROITA_MediaObjectList;
+            return mediaObjectList;
         }
         if (mCursor.moveToFirst()) {
             do {
 
                 final String id = getLong(mCursor);
                 Uri contentUri = Uri.withAppendedPath(MediaStore.Video.Media.EXTERNAL_CONTENT_URI, id);
-                String bucketdisplayName = mCursor.getString(1);
+                String path = mCursor.getString(1);
                 String filesize=mCursor.getString(3);
-                long creationDate=ROITA_Utils.getCreationDate(bucketdisplayName);
-                ROITA_MediaObject ROITA_MediaObject = new ROITA_MediaObject(mCursor.getInt(0), bucketdisplayName, contentUri.toString(), ROITA_MediaType, creationDate, filesize);
+                long creationDate=ROITA_Utils.getCreationDate(path);
+                ROITA_MediaObject mediaObject = new ROITA_MediaObject(mCursor.getInt(0), path, contentUri.toString(), mediaType, creationDate, filesize);
                 Log.d("myvidsize",filesize+"");
-                ROITA_MediaObjectList.add(ROITA_MediaObject);
+                mediaObjectList.add(mediaObject);
             } while (mCursor.moveToNext());
         }
         mCursor.close();
-        return ROITA_MediaObjectList;
+        return mediaObjectList;
     }
 
     public static String getLong(Cursor cursor) {
@@ -70,8 +70,8 @@ public class ROITA_Utils {
                 .getColumnIndexOrThrow(MediaStore.MediaColumns._ID));
     }
 
-    private static long getCreationDate(String bucketdisplayName) {
-        File file = new File(bucketdisplayName);
+    private static long getCreationDate(String path) {
+        File file = new File(path);
         return file.lastModified();
     }
     public static boolean isInternetConnected(Context context) {

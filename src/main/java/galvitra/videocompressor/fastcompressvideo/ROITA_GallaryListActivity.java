@@ -97,10 +97,10 @@ public class ROITA_GallaryListActivity extends AppCompatActivity {
         String[] selectionArgs = null;
         String sortOrder = "MAX(datetaken) DESC";
         Cursor cursor = this.getContentResolver().query(images, projection, selection, selectionArgs, sortOrder);
-        ROITA_Utils.addViewPosition.clear();
+        ROITA_Utils.adViewPosition.clear();
         int x = 0;
         for (int i = 0; i < cursor.getCount(); i++) {
-            ROITA_Utils.addViewPosition.add(x);
+            ROITA_Utils.adViewPosition.add(x);
             if (x > cursor.getCount())
                 break;
             x = x + 10;
@@ -139,7 +139,7 @@ public class ROITA_GallaryListActivity extends AppCompatActivity {
                     arrayListAlbums.add(objAlbum);
 
                     if (ROITA_Utils.isInternetConnected(this)) {
-                        if (ROITA_Utils.addViewPosition.contains(albumid)) {
+                        if (ROITA_Utils.adViewPosition.contains(albumid)) {
                             ROITA_GalleryPhotoAlbum objAlbum1 = new ROITA_GalleryPhotoAlbum();
                             objAlbum1.setbucketId(bucketid);
                             objAlbum1.setbucket(bucketdisplayName);
